@@ -16,12 +16,10 @@ import java.util.ArrayList;
  */
 public class Custom_Spinner extends ArrayAdapter<ItemData> {
 	int groupid;
-	ArrayList<ItemData> list;
 	LayoutInflater inflater;
 
 	public Custom_Spinner(Activity context, int groupid, int id, ArrayList<ItemData> list) {
 		super(context, groupid, id, list);
-		this.list = list;
 		inflater = (LayoutInflater) context.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
 		this.groupid = groupid;
 	}
@@ -30,9 +28,9 @@ public class Custom_Spinner extends ArrayAdapter<ItemData> {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View itemView = inflater.inflate(groupid, parent, false);
 		ImageView imageView = (ImageView) itemView.findViewById(R.id.imgSpin);
-		imageView.setImageResource(list.get(position).getImageId());
+		imageView.setImageResource(getItem(position).getImageId());
 		TextView textView = (TextView) itemView.findViewById(R.id.tvSpin);
-		textView.setText(list.get(position).getText());
+		textView.setText(getItem(position).getText());
 		return itemView;
 	}
 
