@@ -52,6 +52,13 @@ public class MainActivity extends Activity {
 	int posSpin = 0;
 
 	MediaPlayer mPlayer;
+	/** Releases each clip's player once it has played through. */
+	MediaPlayer.OnCompletionListener releasePlayer = new MediaPlayer.OnCompletionListener() {
+		@Override
+		public void onCompletion(MediaPlayer mp) {
+			mp.release();
+		}
+	};
 	float initialX;
 	float initialY;
 
@@ -898,7 +905,8 @@ public class MainActivity extends Activity {
 	/**
 	 * Plays one glass-break clip when the sound box is checked. Positions 0 and 1 play the same
 	 * clip, and any other value plays nothing. Each call creates a new MediaPlayer that is started
-	 * and never released. The local variable shadows the mPlayer field, which stays null.
+	 * and released when the clip completes. The local variable shadows the mPlayer field, which
+	 * stays null.
 	 */
 	public void SetSound() {
 		if (chkSound.isChecked()) {
@@ -907,22 +915,26 @@ public class MainActivity extends Activity {
 				// MediaPlayer.create returns null when the resource cannot be prepared, and
 				// start() would then throw. From the overlay task that exception is caught there.
 				MediaPlayer mPlayer = MediaPlayer.create(this, R.raw.glass_break_3);
+				mPlayer.setOnCompletionListener(releasePlayer);
 				mPlayer.start();			}
 
 			if (posSpinSound == 1) {
 				Log.i("S1", "s2");
 				MediaPlayer mPlayer = MediaPlayer.create(this, R.raw.glass_break_3);
+				mPlayer.setOnCompletionListener(releasePlayer);
 				mPlayer.start();
 			}
 
 			if (posSpinSound == 2) {
 				MediaPlayer mPlayer = MediaPlayer.create(this, R.raw.crack);
+				mPlayer.setOnCompletionListener(releasePlayer);
 				mPlayer.start();
 
 			}
 
 			if (posSpinSound == 3) {
 				MediaPlayer mPlayer = MediaPlayer.create(this, R.raw.screen_brake_1);
+				mPlayer.setOnCompletionListener(releasePlayer);
 				mPlayer.start();
 
 			}

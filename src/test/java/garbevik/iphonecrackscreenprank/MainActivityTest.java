@@ -130,6 +130,8 @@ public class MainActivityTest {
 		assertEquals(400, shadowOf(vibrator()).getMilliseconds());
 		assertEquals(1, created.size());
 		assertTrue(created.get(0).isPlaying());
+		shadowOf(getMainLooper()).idleFor(Duration.ofMillis(400));
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(created.get(0)).getState());
 	}
 
 	@Test
