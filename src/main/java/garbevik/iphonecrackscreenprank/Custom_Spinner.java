@@ -27,9 +27,9 @@ public class Custom_Spinner extends ArrayAdapter<ItemData> {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View itemView = inflater.inflate(groupid, parent, false);
-		ImageView imageView = (ImageView) itemView.findViewById(R.id.imgSpin);
+		ImageView imageView = itemView.findViewById(R.id.imgSpin);
 		imageView.setImageResource(getItem(position).getImageId());
-		TextView textView = (TextView) itemView.findViewById(R.id.tvSpin);
+		TextView textView = itemView.findViewById(R.id.tvSpin);
 		textView.setText(getItem(position).getText());
 		return itemView;
 	}

@@ -67,11 +67,11 @@ public class MainActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.second_activity);
-		Spinner spinTime = (Spinner) findViewById(R.id.spinTime);
-		Spinner spCrack = (Spinner) findViewById(R.id.spinCrack);
-		chkSound = (CheckBox) findViewById(R.id.chkSound);
-		chkVibrate = (CheckBox) findViewById(R.id.chkvibrate);
-		Button btnStart = (Button) findViewById(R.id.btnStart);
+		Spinner spinTime = findViewById(R.id.spinTime);
+		Spinner spCrack = findViewById(R.id.spinCrack);
+		chkSound = findViewById(R.id.chkSound);
+		chkVibrate = findViewById(R.id.chkvibrate);
+		Button btnStart = findViewById(R.id.btnStart);
 		ArrayAdapter<CharSequence> adapterTime = ArrayAdapter
 		                                                     .createFromResource(this,
 		                                                                         R.array.time_array,
@@ -109,7 +109,7 @@ public class MainActivity extends Activity {
 			}
 		});
 
-		RelativeLayout adViewContainer = (RelativeLayout) findViewById(R.id.adViewContainer_Banner);
+		RelativeLayout adViewContainer = findViewById(R.id.adViewContainer_Banner);
 		// The banner ad is created only when a network is active or connecting. Otherwise its
 		// container is removed from layout, so no empty space is reserved.
 		if (isOnline()) {
@@ -948,7 +948,7 @@ public class MainActivity extends Activity {
 	 */
 	public void vibration() {
 		if (chkVibrate.isChecked()) {
-			Vibrator v = (Vibrator) getApplicationContext().getSystemService(getApplicationContext().VIBRATOR_SERVICE);
+			Vibrator v = (Vibrator) getApplicationContext().getSystemService(Context.VIBRATOR_SERVICE);
 			v.vibrate(400);
 		}
 	}
