@@ -95,8 +95,8 @@ public class MainActivity extends Activity {
 		                                                        R.id.tvSpin, list);
 		spCrack.setAdapter(adapterscreen);
 		spCrack.setOnItemSelectedListener(new OnItemSelectedListener() {
-			public void onItemSelected(AdapterView<?> parent, View arg1,
-			                           int pos, long arg3) {
+			public void onItemSelected(AdapterView<?> parent, View view,
+			                           int pos, long id) {
 				// The position is stored as one-based in the shared Extra.posSpin, so the delayed
 				// overlay code reads 1 to 8, not 0 to 7. The order of the list above has to stay
 				// matched to the drawables i1 to i8 used there.
@@ -104,7 +104,7 @@ public class MainActivity extends Activity {
 				Log.i("1", String.valueOf(Extra.posSpin));
 			}
 
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 
 			}
 		});
@@ -123,8 +123,8 @@ public class MainActivity extends Activity {
 
 		spinTime.setOnItemSelectedListener(new OnItemSelectedListener() {
 			@Override
-			public void onItemSelected(AdapterView<?> parent, View arg1,
-			                           int pos, long arg3) {
+			public void onItemSelected(AdapterView<?> parent, View view,
+			                           int pos, long id) {
 				// The display text of the chosen item is kept, and the start button compares
 				// against these exact strings.
 				selectTime = parent.getItemAtPosition(pos).toString();
@@ -132,7 +132,7 @@ public class MainActivity extends Activity {
 			}
 
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 			}
 		});
 
