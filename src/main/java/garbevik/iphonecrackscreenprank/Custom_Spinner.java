@@ -15,18 +15,18 @@ import java.util.ArrayList;
  * its label.
  */
 public class Custom_Spinner extends ArrayAdapter<ItemData> {
-	int groupid;
+	int layoutId;
 	LayoutInflater inflater;
 
-	public Custom_Spinner(Activity context, int groupid, int id, ArrayList<ItemData> list) {
-		super(context, groupid, id, list);
+	public Custom_Spinner(Activity context, int layoutId, int textViewId, ArrayList<ItemData> list) {
+		super(context, layoutId, textViewId, list);
 		inflater = (LayoutInflater) context.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
-		this.groupid = groupid;
+		this.layoutId = layoutId;
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		View itemView = inflater.inflate(groupid, parent, false);
+		View itemView = inflater.inflate(layoutId, parent, false);
 		ImageView imageView = itemView.findViewById(R.id.imgSpin);
 		imageView.setImageResource(getItem(position).getImageId());
 		TextView textView = itemView.findViewById(R.id.tvSpin);
